@@ -1,0 +1,20 @@
+package app;
+
+import java.util.TimerTask;
+
+/**
+ * Calls tick before repaint so each frame shows the advanced state.
+ */
+final class RepaintTask2 extends TimerTask {
+	private MainMenuCanvas menu;
+
+	public RepaintTask2(final MainMenuCanvas mainMenu) {
+		menu = mainMenu;
+	}
+
+	@Override
+	public final void run() {
+		menu.tick();
+		menu.repaint();
+	}
+}
