@@ -106,7 +106,7 @@ public final class MainMenuCanvas extends Canvas {
                         break;
                     } else if (choice == 0) {
                         //Resume
-                        playView.handleAction(gameView.savedPuzzle, gameView.savedOption, gameView.savedLevel);  // Resume
+                        playView.startGame(gameView.savedPuzzle, gameView.savedOption, gameView.savedLevel);  // Resume
                         gameView.saveSettings(false, 1, 0, 0);
                         inSubmenu = false;
                         break;

@@ -34,11 +34,11 @@ public final class OptionsCanvas extends Canvas {
 		g.fillRect(0, 0, getWidth(), getHeight());
 		g.drawImage(Images.background, getWidth() / 2, getHeight() / 2, 0x3);
 		final String title = "Options";
-		g.setFont(AppConfig.headerFont);
+		g.setFont(AppConfig.smallBoldFont);
 		g.setColor(0x66FF);
-		g.fillRect(0, 0, getWidth(), AppConfig.headerFont.getHeight() + 2);
+		g.fillRect(0, 0, getWidth(), AppConfig.smallBoldFont.getHeight() + 2);
 		g.setColor(0xFFFFFF);
-		g.drawString(title, getWidth() / 2 - AppConfig.headerFont.stringWidth(title) / 2, 0, 20);
+		g.drawString(title, getWidth() / 2 - AppConfig.smallBoldFont.stringWidth(title) / 2, 0, 20);
 		g.setFont(AppConfig.largeFont);
 		g.setFont(AppConfig.smallFont);
 		// The check comes down to focus == 0. The focused row is filled with the lighter colour
@@ -97,10 +97,10 @@ public final class OptionsCanvas extends Canvas {
 						.smallFont.getHeight(), 6);
 		g.setClip(0, 0, getWidth(), getHeight());
 		// The Menu area stops just above the soft-key bar, which is one largeBoldFont line high.
-		Menu.setBounds(getWidth(), getHeight(), 0x2, getHeight() - AppConfig.largeBoldFont.getHeight() - 0x2);
-		Menu.setColor(0x99FF);
-		Menu.paint(g);
-		Menu.paintOverlay(g);
+		Menu.setLayout(getWidth(), getHeight(), 0x2, getHeight() - AppConfig.largeBoldFont.getHeight() - 0x2);
+		Menu.setBackgroundColor(0x99FF);
+		Menu.drawMenuBar(g);
+		Menu.drawFooter(g);
 		final String rightLabel = "Back";
 		final String leftLabel = "Ok";
 		// Both labels are longer than one character, so the bar is always drawn.
@@ -129,30 +129,30 @@ public final class OptionsCanvas extends Canvas {
 
 	/**
 	 * When a Menu button has focus, that button is activated in place of a puzzle start and focus
-	 * goes back to the level row. Only the first-button path calls Menu.update(). level and block
+	 * goes back to the level row. Only the first-button path calls Menu.loadAds(). level and block
 	 * are the row indices, not item values.
 	 */
 	public final void startGame(final int puzzle, final int level, final int block) {
 		if (focus == -1) {
-			Menu.activateFirst();
-			Menu.setFirstFocused(false);
-			Menu.setSecondFocused(false);
+			Menu.goPrevPage();
+			Menu.setPrevMark(false);
+			Menu.setNextMark(false);
 			focus = 0;
-			Menu.update();
+			Menu.loadAds();
 			return;
 		}
 
 		if (focus == 0x2) {
-			Menu.activateSecond();
-			Menu.setFirstFocused(false);
-			Menu.setSecondFocused(false);
+			Menu.goNextPage();
+			Menu.setPrevMark(false);
+			Menu.setNextMark(false);
 			focus = 0;
 			return;
 		}
 
 		PuzzleCanvas.puzzleNumber = puzzle;
 		menu.loader.startPuzzle(puzzle, level, block);
-		menu.host.midlet.show(menu.loader);
+		menu.host.midlet.showScreen(menu.loader);
 	}
 
 	protected final void keyPressed(final int keyCode) {
@@ -200,38 +200,38 @@ public final class OptionsCanvas extends Canvas {
 		case 0x38: {
 			if (focus != 0) {
 				if (focus == 1) {
-					if (Menu.hasSecond()) {
+					if (Menu.hasNextPage()) {
 						focus = 2;
-						Menu.setFirstFocused(false);
-						Menu.setSecondFocused(true);
-					} else if (Menu.hasFirst()) {
+						Menu.setPrevMark(false);
+						Menu.setNextMark(true);
+					} else if (Menu.hasPrevPage()) {
 						// 0xFFFFFFFF is -1 as an int, the same value tested as -1 elsewhere.
 						focus = 0xFFFFFFFF;
-						Menu.setFirstFocused(true);
-						Menu.setSecondFocused(false);
+						Menu.setPrevMark(true);
+						Menu.setNextMark(false);
 					} else {
 						focus = 0;
-						Menu.setFirstFocused(false);
-						Menu.setSecondFocused(false);
+						Menu.setPrevMark(false);
+						Menu.setNextMark(false);
 					}
 					break;
 				} else {
 					if (focus == 0xFFFFFFFF) {
 						focus = 0;
-						Menu.setFirstFocused(false);
-						Menu.setSecondFocused(false);
+						Menu.setPrevMark(false);
+						Menu.setNextMark(false);
 						break;
 					}
 
 					if (focus == 2) {
-						if (Menu.hasFirst()) {
+						if (Menu.hasPrevPage()) {
 							focus = 0xFFFFFFFF;
-							Menu.setFirstFocused(true);
-							Menu.setSecondFocused(false);
+							Menu.setPrevMark(true);
+							Menu.setNextMark(false);
 						} else {
 							focus = 0;
-							Menu.setFirstFocused(false);
-							Menu.setSecondFocused(false);
+							Menu.setPrevMark(false);
+							Menu.setNextMark(false);
 						}
 
 						break;
@@ -241,8 +241,8 @@ public final class OptionsCanvas extends Canvas {
 				break;
 			} else {
 				focus = 1;
-				Menu.setFirstFocused(false);
-				Menu.setSecondFocused(false);
+				Menu.setPrevMark(false);
+				Menu.setNextMark(false);
 				break;
 			}
 		}
@@ -252,50 +252,50 @@ public final class OptionsCanvas extends Canvas {
 		// absent buttons.
 		case 0x32: {
 			if (focus == 0) {
-				if (Menu.hasFirst()) {
+				if (Menu.hasPrevPage()) {
 					focus = 0xFFFFFFFF;
-					Menu.setFirstFocused(true);
-					Menu.setSecondFocused(false);
+					Menu.setPrevMark(true);
+					Menu.setNextMark(false);
 					break;
 				}
 
-				if (Menu.hasSecond()) {
+				if (Menu.hasNextPage()) {
 					focus = 2;
-					Menu.setFirstFocused(false);
-					Menu.setSecondFocused(true);
+					Menu.setPrevMark(false);
+					Menu.setNextMark(true);
 					break;
 				}
 
 				focus = 1;
-				Menu.setFirstFocused(false);
-				Menu.setSecondFocused(false);
+				Menu.setPrevMark(false);
+				Menu.setNextMark(false);
 				break;
 			} else {
 				if (focus == 1) {
 					focus = 0;
-					Menu.setFirstFocused(false);
-					Menu.setSecondFocused(false);
+					Menu.setPrevMark(false);
+					Menu.setNextMark(false);
 					break;
 				}
 
 				if (focus == -1) {
-					if (Menu.hasSecond()) {
+					if (Menu.hasNextPage()) {
 						focus = 2;
-						Menu.setFirstFocused(false);
-						Menu.setSecondFocused(true);
+						Menu.setPrevMark(false);
+						Menu.setNextMark(true);
 						break;
 					}
 
 					focus = 1;
-					Menu.setFirstFocused(false);
-					Menu.setSecondFocused(false);
+					Menu.setPrevMark(false);
+					Menu.setNextMark(false);
 					break;
 				}
 
 				if (focus == 2) {
 					focus = 1;
-					Menu.setFirstFocused(false);
-					Menu.setSecondFocused(false);
+					Menu.setPrevMark(false);
+					Menu.setNextMark(false);
 				}
 			}
 

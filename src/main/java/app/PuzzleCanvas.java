@@ -140,10 +140,10 @@ public final class PuzzleCanvas extends Canvas {
 			// paintMenu narrows the clip, so the clip is reset to the whole screen before the bars
 			// are drawn.
 			g.setClip(0, 0, getWidth(), getHeight());
-			Menu.layout(getWidth(), getHeight(), 2, getHeight() - AppConfig.largeBoldFont.getHeight() - 2);
-			Menu.setColor(0x99FF);
-            Menu.drawBar(g);
-			Menu.drawArrows(g);
+			Menu.setLayout(getWidth(), getHeight(), 2, getHeight() - AppConfig.largeBoldFont.getHeight() - 2);
+			Menu.setBackgroundColor(0x99FF);
+            Menu.drawMenuBar(g);
+			Menu.drawFooter(g);
 		}
 
 	}
@@ -367,7 +367,7 @@ public final class PuzzleCanvas extends Canvas {
 			showingOptionMenu = false;
 			//store puzzle settings to record store
 			saveProgress();
-			midlet.host.display.show(midlet.playView);
+			midlet.host.midlet.showScreen(midlet.playView);
 		} else if (i == 3) {
 			//exit
 			showingOptionMenu = false;
@@ -443,16 +443,16 @@ public final class PuzzleCanvas extends Canvas {
 					// exists. If there is neither, it stays put.
 					if (cursor == rows*cols-1) {
 						//bottom menu highlighted
-						if (Menu.hasBottom()) {
+						if (Menu.hasNextPage()) {
 							cursor = rows*cols;
-							Menu.setTopHighlight(false);
-							Menu.setBottomHighlight(true);
+							Menu.setPrevMark(false);
+							Menu.setNextMark(true);
 						} 
 						//top menu highlighted
-						else if (Menu.hasTop()) {
+						else if (Menu.hasPrevPage()) {
 							cursor = -1;
-							Menu.setTopHighlight(true);
-							Menu.setBottomHighlight(false);
+							Menu.setPrevMark(true);
+							Menu.setNextMark(false);
 						} 
 					} 
 					else if (cursor >= 0 && cursor < rows*cols) {
@@ -474,21 +474,21 @@ public final class PuzzleCanvas extends Canvas {
 				if (!showingPreview && !showingOptionMenu) {
 					if (cursor == 0) {
 						//top menu highlighted
-						if (Menu.hasTop()) {
+						if (Menu.hasPrevPage()) {
 							cursor = -1;
-							Menu.setTopHighlight(true);
-							Menu.setBottomHighlight(false);
+							Menu.setPrevMark(true);
+							Menu.setNextMark(false);
 						} 
 						//bottom menu highlighted
-						else if (Menu.hasBottom()) {
+						else if (Menu.hasNextPage()) {
 							cursor = rows*cols;
-							Menu.setTopHighlight(false);
-							Menu.setBottomHighlight(true);
+							Menu.setPrevMark(false);
+							Menu.setNextMark(true);
 						} 
 					} 
 					else if (cursor >= 0 && cursor < rows*cols) {
-						Menu.setTopHighlight(false);
-						Menu.setBottomHighlight(false);
+						Menu.setPrevMark(false);
+						Menu.setNextMark(false);
 						cursor-=cols;
 						if(cursor < 0) cursor+=cols;
 					}
@@ -505,42 +505,42 @@ public final class PuzzleCanvas extends Canvas {
 					//top menu is active or not, cursor bottoms out at bottom menu
 					if (cursor == rows * cols-1) {
 						//bottom menu highlighted
-						if (Menu.hasBottom()) {
+						if (Menu.hasNextPage()) {
 							cursor = rows*cols;
-							Menu.setTopHighlight(false);
-							Menu.setBottomHighlight(true);
+							Menu.setPrevMark(false);
+							Menu.setNextMark(true);
 						} 
 						// top menu highlighted
-						else if (Menu.hasTop()) {
+						else if (Menu.hasPrevPage()) {
 							cursor = -1;
-							Menu.setTopHighlight(true);
-							Menu.setBottomHighlight(false);
+							Menu.setPrevMark(true);
+							Menu.setNextMark(false);
 						} 
 					} 
 					//cursor on top menu... go to first cell
 					else if (cursor == -1) {
 						cursor = 0;
-						Menu.setTopHighlight(false);
-						Menu.setBottomHighlight(false);
+						Menu.setPrevMark(false);
+						Menu.setNextMark(false);
 					} 
 					//cursor on bottom menu... go to top menu
 					else if (cursor == rows*cols) {
-						if (Menu.hasTop()) {
+						if (Menu.hasPrevPage()) {
 							cursor = -1;
-							Menu.setTopHighlight(true);
-							Menu.setBottomHighlight(false);
+							Menu.setPrevMark(true);
+							Menu.setNextMark(false);
 						} 
 						//no top menu... rollover
 						else {
 							cursor = 0;
-							Menu.setTopHighlight(false);
-							Menu.setBottomHighlight(false);
+							Menu.setPrevMark(false);
+							Menu.setNextMark(false);
 						}
 					} 
 					//no menu on, cursor inside board
 					else {
-						Menu.setTopHighlight(false);
-						Menu.setBottomHighlight(false);
+						Menu.setPrevMark(false);
+						Menu.setNextMark(false);
 						//increment cursor
 						cursor++;
 						if (cursor > (rows*cols) -1) {
@@ -560,42 +560,42 @@ public final class PuzzleCanvas extends Canvas {
 					//top menu is active or not, cursor tops out at top menu
 					if (cursor == 0) {
 						//top menu highlighted
-						if (Menu.hasTop()) {
+						if (Menu.hasPrevPage()) {
 							cursor = -1;
-							Menu.setTopHighlight(true);
-							Menu.setBottomHighlight(false);
+							Menu.setPrevMark(true);
+							Menu.setNextMark(false);
 						} 
 						//bottom menu highlighted
-						else if (Menu.hasBottom()) {
+						else if (Menu.hasNextPage()) {
 							cursor = rows*cols;
-							Menu.setTopHighlight(false);
-							Menu.setBottomHighlight(true);
+							Menu.setPrevMark(false);
+							Menu.setNextMark(true);
 						}
 					} 
 					//cursor on bottom menu... go to last cell
 					else if (cursor == rows*cols) {
 						cursor = rows*cols-1;
-						Menu.setTopHighlight(false);
-						Menu.setBottomHighlight(false);
+						Menu.setPrevMark(false);
+						Menu.setNextMark(false);
 					} 
 					//cursor on top menu... go to bottom menu
 					else if (cursor == -1) {
-						if (Menu.hasBottom()) {
+						if (Menu.hasNextPage()) {
 							cursor = rows*cols;
-							Menu.setTopHighlight(false);
-							Menu.setBottomHighlight(true);
+							Menu.setPrevMark(false);
+							Menu.setNextMark(true);
 						} 
 						//no bottom menu... go to last cell
 						else {
 							cursor = rows*cols-1;
-							Menu.setTopHighlight(false);
-							Menu.setBottomHighlight(false);
+							Menu.setPrevMark(false);
+							Menu.setNextMark(false);
 						}
 					} 
 					//no menu on, cursor inside board
 					else {
-						Menu.setTopHighlight(false);
-						Menu.setBottomHighlight(false);
+						Menu.setPrevMark(false);
+						Menu.setNextMark(false);
 						//decrement cursor
 						cursor--;
 						if (cursor < 0) {
@@ -626,16 +626,16 @@ public final class PuzzleCanvas extends Canvas {
 					if (cursor == -1) {
 						//top menu selected
 						saveProgress();
-						Menu.activateTop();
-						Menu.setTopHighlight(false);
-						Menu.setBottomHighlight(false);
+						Menu.goPrevPage();
+						Menu.setPrevMark(false);
+						Menu.setNextMark(false);
 						cursor = 0;
 					} else if (cursor == rows*cols) {
 						//bottom menu selected
 						saveProgress();
-						Menu.activateBottom();
-						Menu.setTopHighlight(false);
-						Menu.setBottomHighlight(false);
+						Menu.goNextPage();
+						Menu.setPrevMark(false);
+						Menu.setNextMark(false);
 						cursor = 0;
 					} 
 					//normal mode 
@@ -765,7 +765,7 @@ public final class PuzzleCanvas extends Canvas {
 		if( (ticks > 50) && (ticks % 60 == 0) ) //One Minute
 		{
 			System.out.println("---In Mainmenu Requesting for updated Ads----");
-			Menu.requestAds();
+			Menu.loadAds();
 		}	    
 	    repaint();
 	  }
