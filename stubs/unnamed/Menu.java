@@ -1,7 +1,8 @@
 /*
  * Stand-in for the ad bar library unnamed.Menu, which loads ads from a server and is not
- * rebuilt here. It shows no ads and uses no network: loadAds() only makes the top and the bottom
- * bar present, each drawn as a thin plain strip, and opening a bar prints a line naming it.
+ * rebuilt here. It shows no ads and uses no network: loadAds() only prints that ads were asked for
+ * and makes the top and the bottom bar present, each drawn as a thin plain strip, and opening a
+ * bar prints a line naming it.
  */
 package unnamed;
 
@@ -71,6 +72,7 @@ public class Menu {
 	}
 
 	public static void loadAds() {
+		System.out.println("Ads asked for");
 		loaded = true;
 	}
 }

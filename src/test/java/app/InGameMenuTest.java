@@ -1,0 +1,56 @@
+package app;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** Job 7: the in-game menu's Continue, Reset, Options, Main Menu and Cancel. */
+public class InGameMenuTest {
+	private static boolean open(PuzzleCanvas board) throws Exception {
+		return ((Boolean) Phone.get(board, "showingOptionMenu")).booleanValue();
+	}
+
+	@Test
+	public void continueResetOptionsMainMenuAndCancel() throws Exception {
+		final MainMenuCanvas mainMenu = Phone.start();
+		final PuzzleCanvas board = mainMenu.loader;
+		Phone.press(-5, -4, -6);
+		final int[] dealt = Phone.tiles(board);
+		Phone.press(-2, -5);
+		assertFalse(dealt[1] == Phone.tiles(board)[1]);
+
+		Phone.press(-6);
+		assertTrue(open(board));
+		assertArrayEquals(AppConfig.optionItems, mainMenu.menu.items);
+		Phone.press(-2, -5);
+		assertFalse(open(board));
+		assertArrayEquals(dealt, Phone.tiles(board));
+
+		Phone.press(-6, -5);
+		assertFalse(open(board));
+		Phone.press(-6, -7);
+		assertFalse(open(board));
+		assertSame(board, Phone.current());
+
+		Phone.press(-6, '8', '8', -5);
+		assertSame(mainMenu.playView, Phone.current());
+		mainMenu.gameView.loadSettings();
+		assertEquals(1, SettingsStore.savedOption);
+		assertEquals(0, SettingsStore.savedLevel);
+
+		Phone.press(-2, -4, -6);
+		assertSame(board, Phone.current());
+		assertEquals(4, Phone.number(board, "rows"));
+		// up from Continue wraps to Main Menu
+		Phone.press(-6, -1);
+		assertEquals(3, mainMenu.menu.selected);
+		Phone.press(-5);
+		assertSame(mainMenu, Phone.current());
+		mainMenu.gameView.loadSettings();
+		assertEquals(1, SettingsStore.savedLevel);
+	}
+}
