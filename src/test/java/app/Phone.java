@@ -60,24 +60,18 @@ final class Phone {
 
 	/** Runs the task in the game's event queue, after what is queued now and what that queues. */
 	static void onEventThread(final Runnable task) throws Exception {
-		for (int round = 0; round < 2; round++) {
+		for (int round = 0; round < (task == null ? 2 : 3); round++) {
+			final Runnable step = round == 2 ? task : null;
 			final CountDownLatch done = new CountDownLatch(1);
 			Display.getDisplay(MIDletBridge.getCurrentMIDlet()).callSerially(new Runnable() {
 				public void run() {
+					if (step != null) {
+						step.run();
+					}
 					done.countDown();
 				}
 			});
 			done.await(2, TimeUnit.SECONDS);
-		}
-		if (task != null) {
-			final CountDownLatch done = new CountDownLatch(1);
-			Display.getDisplay(MIDletBridge.getCurrentMIDlet()).callSerially(new Runnable() {
-				public void run() {
-					task.run();
-					done.countDown();
-				}
-			});
-			done.await(5, TimeUnit.SECONDS);
 		}
 	}
 
