@@ -20,7 +20,7 @@ public class BeginnerPuzzleTest {
 		assertSame(board, Phone.current());
 		final int[] dealt = Phone.tiles(board);
 		assertEquals(9, dealt.length);
-		assertFalse(((Boolean) Phone.get(board, "complete")).booleanValue());
+		assertFalse(Phone.flag(board, "complete"));
 
 		Phone.press(-2, -4);
 		assertEquals(4, Phone.number(board, "cursor"));
@@ -32,12 +32,12 @@ public class BeginnerPuzzleTest {
 		assertEquals(4, Phone.number(board, "selected"));
 
 		assertFalse("complete before the last swap", Phone.solve(board));
-		assertTrue(((Boolean) Phone.get(board, "complete")).booleanValue());
+		assertTrue(Phone.flag(board, "complete"));
 		assertTrue(Phone.paint(board).contains("Congratulations!"));
 
 		Phone.press(-6);
 		assertEquals(2, PuzzleCanvas.puzzleNumber);
-		assertFalse(((Boolean) Phone.get(board, "complete")).booleanValue());
+		assertFalse(Phone.flag(board, "complete"));
 		final Image picture = (Image) Phone.get(board, "image");
 		final int[] shown = new int[1];
 		final int[] expected = new int[1];

@@ -10,10 +10,6 @@ import org.junit.Test;
 
 /** Job 7: the in-game menu's Continue, Reset, Options, Main Menu and Cancel. */
 public class InGameMenuTest {
-	private static boolean open(PuzzleCanvas board) throws Exception {
-		return ((Boolean) Phone.get(board, "showingOptionMenu")).booleanValue();
-	}
-
 	@Test
 	public void continueResetOptionsMainMenuAndCancel() throws Exception {
 		final MainMenuCanvas mainMenu = Phone.start();
@@ -24,16 +20,16 @@ public class InGameMenuTest {
 		assertFalse(dealt[1] == Phone.tiles(board)[1]);
 
 		Phone.press(-6);
-		assertTrue(open(board));
+		assertTrue(Phone.flag(board, "showingOptionMenu"));
 		assertArrayEquals(AppConfig.optionItems, mainMenu.menu.items);
 		Phone.press(-2, -5);
-		assertFalse(open(board));
+		assertFalse(Phone.flag(board, "showingOptionMenu"));
 		assertArrayEquals(dealt, Phone.tiles(board));
 
 		Phone.press(-6, -5);
-		assertFalse(open(board));
+		assertFalse(Phone.flag(board, "showingOptionMenu"));
 		Phone.press(-6, -7);
-		assertFalse(open(board));
+		assertFalse(Phone.flag(board, "showingOptionMenu"));
 		assertSame(board, Phone.current());
 
 		Phone.press(-6, '8', '8', -5);

@@ -120,6 +120,10 @@ final class Phone {
 		return ((Integer) get(owner, name)).intValue();
 	}
 
+	static boolean flag(final Object owner, final String name) throws Exception {
+		return ((Boolean) get(owner, name)).booleanValue();
+	}
+
 	static int[] tiles(final PuzzleCanvas board) throws Exception {
 		return ((int[]) get(board, "tiles")).clone();
 	}
@@ -160,7 +164,7 @@ final class Phone {
 			if (target < 0) {
 				return claimedEarly;
 			}
-			claimedEarly |= ((Boolean) get(board, "complete")).booleanValue();
+			claimedEarly |= flag(board, "complete");
 			moveTo(board, target);
 			press(-5);
 		}

@@ -14,11 +14,11 @@ public class ViewImageTest {
 		Phone.press(-5, -6);
 		assertTrue(Phone.paint(board).contains("View Image"));
 		Phone.press(-7);
-		assertTrue(((Boolean) Phone.get(board, "showingPreview")).booleanValue());
+		assertTrue(Phone.flag(board, "showingPreview"));
 		final String preview = Phone.paint(board);
 		assertTrue(preview.contains("Back") && !preview.contains("View Image"));
 		Phone.press(-7);
-		assertFalse(((Boolean) Phone.get(board, "showingPreview")).booleanValue());
+		assertFalse(Phone.flag(board, "showingPreview"));
 		assertSame(board, Phone.current());
 	}
 }
