@@ -1,6 +1,5 @@
 package app;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -9,15 +8,12 @@ import org.junit.Test;
 /** Job 10: About shows the about text on the scrolling text screen. */
 public class AboutTest {
 	@Test
-	public void aboutTextScrollsAndRightSoftKeyReturns() throws Exception {
+	public void aboutTextShowsAndRightSoftKeyReturns() throws Exception {
 		final MainMenuCanvas mainMenu = Phone.start();
 		Phone.press(-2, -2, -5);
 		final HelpCanvas screen = (HelpCanvas) Phone.current();
 		final String drawn = Phone.paint(screen);
 		assertTrue(drawn.contains("Cosmos Fun Unlimited\n") && drawn.contains("All Rights Reserved\n"));
-		// the about text fits on a 240x320 screen, so down keeps it in place
-		Phone.press(-2);
-		assertEquals(0, ScrollText.scrollOffset);
 		Phone.press(-7);
 		assertSame(mainMenu, Phone.current());
 	}

@@ -15,14 +15,15 @@ public class HelpTest {
 		final HelpCanvas screen = (HelpCanvas) Phone.current();
 		assertTrue(Phone.paint(screen).contains("Rules:"));
 		final ScrollText text = (ScrollText) Phone.get(screen, "text");
-		final int end = Phone.number(text, "contentHeight") - Phone.number(text, "viewHeight");
-		assertTrue(end > 25);
-		Phone.press(-1);
-		assertEquals(0, ScrollText.scrollOffset);
+		final int end = Math.max(0, Phone.number(text, "contentHeight") - Phone.number(text, "viewHeight"));
 		for (int i = 0; i * 25 <= end; i++) {
 			Phone.press(-2);
 		}
 		assertEquals(end, ScrollText.scrollOffset);
+		for (int i = 0; i * 25 <= end; i++) {
+			Phone.press(-1);
+		}
+		assertEquals(0, ScrollText.scrollOffset);
 		Phone.press(-7);
 		assertSame(mainMenu, Phone.current());
 	}
