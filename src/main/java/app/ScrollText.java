@@ -60,7 +60,7 @@ final class ScrollText {
         font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);        
         this.borderWidth = 0;
         extraOffset = 0;
-        // Leaves 5 px on the right, where the scrollbar thumb is drawn at x = textWidth + 5.
+        // Leaves 5 px on the right, where the scrollbar thumb is drawn at x = textWidth.
         textWidth = (this.width - 5);
 
         // Height of the visible area, leaving two font heights free
@@ -214,7 +214,7 @@ final class ScrollText {
 
         // Scroll bar thumb
         g.setColor(0x3090c7);
-        g.fillRect(textWidth + 5, thumbY, barWidth, thumbHeight);
+        g.fillRect(textWidth, thumbY, barWidth, thumbHeight);
         // Undoes the translate above, so the caller's coordinates are unchanged afterwards.
         g.translate(-(borderWidth + padding), -(borderWidth + padding));
     }

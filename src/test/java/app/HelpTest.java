@@ -14,6 +14,11 @@ public class HelpTest {
 		Phone.press(-2, -2, -2, -5);
 		final HelpCanvas screen = (HelpCanvas) Phone.current();
 		assertTrue(Phone.paint(screen).contains("Rules:"));
+		boolean thumbShown = false;
+		for (int i = 0; i < 240 * 320; i++) {
+			thumbShown |= (Phone.picture.getRGB(i % 240, i / 240) & 0xffffff) == 0x3090c7;
+		}
+		assertTrue("the scrollbar thumb is on the screen", thumbShown);
 		final ScrollText text = (ScrollText) Phone.get(screen, "text");
 		final int end = Math.max(0, Phone.number(text, "contentHeight") - Phone.number(text, "viewHeight"));
 		for (int i = 0; i * 25 <= end; i++) {

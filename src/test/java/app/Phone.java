@@ -24,6 +24,8 @@ final class Phone {
 	/** What the game printed since the phone started. */
 	static final StringBuffer printed = new StringBuffer();
 	private static MainMenuCanvas mainMenu;
+	/** The picture that paint drew last. */
+	static BufferedImage picture;
 
 	/** Starts the MIDlet once per JVM and waits until its main menu is up. */
 	static MainMenuCanvas start() throws Exception {
@@ -78,9 +80,10 @@ final class Phone {
 	/** Paints the canvas on a 240x320 picture and returns the strings it drew, one a line. */
 	static String paint(final Canvas canvas) throws Exception {
 		final StringBuffer drawn = new StringBuffer();
-		final Graphics2D picture = new BufferedImage(240, 320, BufferedImage.TYPE_INT_ARGB).createGraphics();
-		picture.setClip(0, 0, 240, 320);
-		final Graphics g = new J2SEDisplayGraphics(picture, null) {
+		picture = new BufferedImage(240, 320, BufferedImage.TYPE_INT_ARGB);
+		final Graphics2D screen = picture.createGraphics();
+		screen.setClip(0, 0, 240, 320);
+		final Graphics g = new J2SEDisplayGraphics(screen, null) {
 			public void drawString(String s, int x, int y, int anchor) {
 				drawn.append(s).append('\n');
 				super.drawString(s, x, y, anchor);
