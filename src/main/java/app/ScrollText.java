@@ -75,9 +75,8 @@ final class ScrollText {
             contentHeight = lines.length * (lineGap + font.getHeight());
             // The thumb is proportional to the visible share. With view 200 and content 280, the
             // height is 200*200/280 = 142, capped at viewHeight when the text fits. When there are
-            // no lines, contentHeight is 0 and the division throws; the catch leaves thumbHeight
-            // at 0.
-            thumbHeight = Math.min(viewHeight, (viewHeight * viewHeight) / contentHeight);
+            // no lines, contentHeight is 0 and thumbHeight stays 0.
+            thumbHeight = contentHeight == 0 ? 0 : Math.min(viewHeight, (viewHeight * viewHeight) / contentHeight);
             thumbY = 0;
             scrollOffset = 0;
         } catch (Exception ex) {
@@ -100,8 +99,8 @@ final class ScrollText {
             scrollOffset = Math.max(0, contentHeight - viewHeight);
         }
 
-        // With view 200, content 280 and offset 50, thumbY = 200*50/280 = 35.
-        thumbY = (viewHeight * scrollOffset) / contentHeight;
+        // With view 200, content 280 and offset 50, thumbY = 200*50/280 = 35. With no lines it is 0.
+        thumbY = contentHeight == 0 ? 0 : (viewHeight * scrollOffset) / contentHeight;
     }
 
     /**
@@ -132,7 +131,6 @@ final class ScrollText {
             // A '>' token starts a new line
             if (word.equals(">")) {
                 word = text.substring(start + 1, end);
-                end += 3;
                 // The buffered line is flushed even when empty, so "> >" yields a blank line.
                 v.addElement(sb.toString());
                 sb.delete(0, sb.length());

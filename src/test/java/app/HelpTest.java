@@ -44,4 +44,14 @@ public class HelpTest {
 		});
 		assertTrue(Phone.paint(screen).contains("No Help file found\n"));
 	}
+
+	@Test
+	public void lineBreaksKeepTheWordsAfterThemAndBlankTextScrolls() throws Exception {
+		final HelpCanvas screen = (HelpCanvas) Phone.get(Phone.start(), "helpCanvas");
+		screen.setText("Rules: > Beginner > Expert");
+		assertTrue(Phone.paint(screen).contains("Rules:\nBeginner\nExpert\n"));
+		screen.setText("  ");
+		screen.keyPressed(-2);
+		assertEquals(0, ScrollText.scrollOffset);
+	}
 }
