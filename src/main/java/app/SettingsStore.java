@@ -35,6 +35,11 @@ import javax.microedition.rms.RecordStoreException;
 		if(!hasRecords()) {
 			this.saveSettings(false, 1, 0, 0);
 		}
+		try {
+			store.closeRecordStore();
+		} catch(Exception exception)
+		{
+		}
 	}
 	private boolean hasRecords() {
 		try {
