@@ -297,7 +297,7 @@ public final class MainMenuCanvas extends Canvas {
         if (timer == null) {
             timer = new Timer();
             // The first run comes after 5000 ms, then one every 1000 ms until stopTimer.
-            timer.schedule(new RepaintTask2(this), 5000, 1000);
+            timer.schedule(new MenuTickTask(this), 5000, 1000);
         }
     }
 

@@ -5,10 +5,10 @@ import java.util.TimerTask;
 /**
  * Calls tick before repaint so each frame shows the advanced state.
  */
-final class RepaintTask2 extends TimerTask {
+final class MenuTickTask extends TimerTask {
 	private MainMenuCanvas menu;
 
-	public RepaintTask2(final MainMenuCanvas mainMenu) {
+	public MenuTickTask(final MainMenuCanvas mainMenu) {
 		menu = mainMenu;
 	}
 
