@@ -15,9 +15,9 @@ public final class MainMenuCanvas extends Canvas {
 
     public MenuList menu;    // The main menu list
     private HelpCanvas helpCanvas;
-    public SettingsStore gameView;
-    public OptionsCanvas playView;
-    public PuzzleCanvas loader;
+    public SettingsStore settingsStore;
+    public OptionsCanvas optionsCanvas;
+    public PuzzleCanvas puzzleCanvas;
     public SplashCanvas host;
     /**
      * True while the list holds submenuItems (Resume, New Game, MainMenu). The key handler then
@@ -34,9 +34,9 @@ public final class MainMenuCanvas extends Canvas {
         this.setFullScreenMode(true);        
         menu = new MenuList();
         helpCanvas = new HelpCanvas(this);
-        gameView = new SettingsStore(this);
-        playView = new OptionsCanvas(this);
-        loader = new PuzzleCanvas(this);
+        settingsStore = new SettingsStore(this);
+        optionsCanvas = new OptionsCanvas(this);
+        puzzleCanvas = new PuzzleCanvas(this);
     }
 
     /**
@@ -49,7 +49,7 @@ public final class MainMenuCanvas extends Canvas {
         menu.initMenu("Cosmos Fun Unlimited", AppConfig.mainMenuItems, this.getWidth(), this.getHeight());
         Menu.setPrevMark(false);
         Menu.setNextMark(false);
-        loader.stopTimer();
+        puzzleCanvas.stopTimer();
         startTimer();
         // Showing this canvas fires showNotify, which calls startTimer again. The null check in
         // startTimer turns that second call into a no-op.
@@ -106,15 +106,15 @@ public final class MainMenuCanvas extends Canvas {
                         break;
                     } else if (choice == 0) {
                         //Resume
-                        playView.startGame(gameView.savedPuzzle, gameView.savedOption, gameView.savedLevel);  // Resume
-                        gameView.saveSettings(false, 1, 0, 0);
+                        optionsCanvas.startGame(SettingsStore.savedPuzzle, SettingsStore.savedOption, SettingsStore.savedLevel);  // Resume
+                        settingsStore.saveSettings(false, 1, 0, 0);
                         inSubmenu = false;
                         break;
                     } else if (choice == 1) {
                         //New Game
-                        gameView.saveSettings(false, 1, 0, 0);
-                        playView.reset();
-                        host.midlet.showScreen(playView);
+                        settingsStore.saveSettings(false, 1, 0, 0);
+                        optionsCanvas.reset();
+                        host.midlet.showScreen(optionsCanvas);
                         inSubmenu = false;
                         break;
                     } else if (choice == 2) {
@@ -144,18 +144,18 @@ public final class MainMenuCanvas extends Canvas {
                     // reordering that array means reordering these branches.
                     if (choice == 0) {
                         //Play selected
-                        gameView.loadSettings();
+                        settingsStore.loadSettings();
                         // With saved progress, this canvas switches to the submenu instead of
                         // starting a game.
-                        if (gameView.hasProgress) {
+                        if (SettingsStore.hasProgress) {
                             menu.initMenu("Cosmos Fun Unlimited", AppConfig.submenuItems, this.getWidth(), this.getHeight());
                             inSubmenu = true;
                             host.midlet.showScreen(this);
                         } else {
-                            playView.reset();
-                            // hideNotify would also stop the timer once playView is shown.
+                            optionsCanvas.reset();
+                            // hideNotify would also stop the timer once optionsCanvas is shown.
                             this.stopTimer();
-                            host.midlet.showScreen(playView);
+                            host.midlet.showScreen(optionsCanvas);
                         }
                     } else if (choice == 1) {
                         //More Apps

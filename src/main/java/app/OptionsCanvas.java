@@ -151,8 +151,8 @@ public final class OptionsCanvas extends Canvas {
 		}
 
 		PuzzleCanvas.puzzleNumber = puzzle;
-		menu.loader.startPuzzle(puzzle, level, block);
-		menu.host.midlet.showScreen(menu.loader);
+		menu.puzzleCanvas.startPuzzle(puzzle, level, block);
+		menu.host.midlet.showScreen(menu.puzzleCanvas);
 	}
 
 	protected final void keyPressed(final int keyCode) {

@@ -338,7 +338,7 @@ public final class PuzzleCanvas extends Canvas {
 	
 	/**
 	 * i is the option menu selection. 0 closes the menu, 1 restarts from the saved deal, 2 saves
-	 * and shows midlet.playView, and 3 saves and leaves.
+	 * and shows midlet.optionsCanvas, and 3 saves and leaves.
 	 */
 	private void handleDialogAction(int i) {	
 		if (i == 0) {
@@ -367,7 +367,7 @@ public final class PuzzleCanvas extends Canvas {
 			showingOptionMenu = false;
 			//store puzzle settings to record store
 			saveProgress();
-			midlet.host.midlet.showScreen(midlet.playView);
+			midlet.host.midlet.showScreen(midlet.optionsCanvas);
 		} else if (i == 3) {
 			//exit
 			showingOptionMenu = false;
@@ -379,9 +379,9 @@ public final class PuzzleCanvas extends Canvas {
 		// Only puzzles past the first count as progress. Otherwise the default record (no
 		// progress, puzzle 1) is written with the current option and level.
 		if(puzzleNumber > 1) {
-			midlet.gameView.saveSettings(true, puzzleNumber, option, level);
+			midlet.settingsStore.saveSettings(true, puzzleNumber, option, level);
 		} else {
-			midlet.gameView.saveSettings(false, 1, option, level);
+			midlet.settingsStore.saveSettings(false, 1, option, level);
 		}
 	}
 		

@@ -28,9 +28,9 @@ public class AdBarsTest {
 		assertTrue(requests() > before);
 
 		Phone.press(-5);
-		assertTrue(Phone.paint(mainMenu.playView).contains("fill 99ff" + TOP_BAR));
+		assertTrue(Phone.paint(mainMenu.optionsCanvas).contains("fill 99ff" + TOP_BAR));
 		Phone.press(-6);
-		final PuzzleCanvas board = mainMenu.loader;
+		final PuzzleCanvas board = mainMenu.puzzleCanvas;
 		assertTrue(Phone.paint(board).contains("fill 99ff" + TOP_BAR));
 		Phone.press(-1);
 		assertEquals(-1, Phone.number(board, "cursor"));

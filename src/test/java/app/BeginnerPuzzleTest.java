@@ -15,7 +15,7 @@ public class BeginnerPuzzleTest {
 	@Test
 	public void cursorMovesFireSwapsSolvedShowsCongratulationsNextDealsTheNextPictureMenuSaves() throws Exception {
 		final MainMenuCanvas mainMenu = Phone.start();
-		final PuzzleCanvas board = mainMenu.loader;
+		final PuzzleCanvas board = mainMenu.puzzleCanvas;
 		Phone.press(-5, -6);
 		assertSame(board, Phone.current());
 		final int[] dealt = Phone.tiles(board);
@@ -48,7 +48,7 @@ public class BeginnerPuzzleTest {
 		Phone.solve(board);
 		Phone.press(-7);
 		assertSame(mainMenu, Phone.current());
-		mainMenu.gameView.loadSettings();
+		mainMenu.settingsStore.loadSettings();
 		assertTrue(SettingsStore.hasProgress);
 		assertEquals(2, SettingsStore.savedPuzzle);
 	}

@@ -9,7 +9,7 @@ import org.junit.Test;
 public class ExpertPuzzleTest {
 	@Test
 	public void fireSwapsNeighboursAndDiagonalsButRefusesAFarTile() throws Exception {
-		final PuzzleCanvas board = Phone.start().loader;
+		final PuzzleCanvas board = Phone.start().puzzleCanvas;
 		Phone.press(-5, -4, -6);
 		assertEquals(1, Phone.number(board, "option"));
 		final int[] dealt = Phone.tiles(board);

@@ -13,7 +13,7 @@ public class InGameMenuTest {
 	@Test
 	public void continueResetOptionsMainMenuAndCancel() throws Exception {
 		final MainMenuCanvas mainMenu = Phone.start();
-		final PuzzleCanvas board = mainMenu.loader;
+		final PuzzleCanvas board = mainMenu.puzzleCanvas;
 		Phone.press(-5, -4, -6);
 		final int[] dealt = Phone.tiles(board);
 		Phone.press(-2, -5);
@@ -33,8 +33,8 @@ public class InGameMenuTest {
 		assertSame(board, Phone.current());
 
 		Phone.press(-6, '8', '8', -5);
-		assertSame(mainMenu.playView, Phone.current());
-		mainMenu.gameView.loadSettings();
+		assertSame(mainMenu.optionsCanvas, Phone.current());
+		mainMenu.settingsStore.loadSettings();
 		assertEquals(1, SettingsStore.savedOption);
 		assertEquals(0, SettingsStore.savedLevel);
 
@@ -46,7 +46,7 @@ public class InGameMenuTest {
 		assertEquals(3, mainMenu.menu.selected);
 		Phone.press(-5);
 		assertSame(mainMenu, Phone.current());
-		mainMenu.gameView.loadSettings();
+		mainMenu.settingsStore.loadSettings();
 		assertEquals(1, SettingsStore.savedLevel);
 	}
 }

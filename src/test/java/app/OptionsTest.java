@@ -11,7 +11,7 @@ public class OptionsTest {
 	@Test
 	public void rowsFlipFocusWalksRowsAndBarsOkStartsThePuzzleAndBackReturns() throws Exception {
 		final MainMenuCanvas mainMenu = Phone.start();
-		final OptionsCanvas options = mainMenu.playView;
+		final OptionsCanvas options = mainMenu.optionsCanvas;
 		Phone.press(-5);
 		assertSame(options, Phone.current());
 		assertTrue(Phone.paint(options).contains("Options\nLevel:  \nBeginner\nBlock:  \n3x3\n"));
@@ -36,7 +36,7 @@ public class OptionsTest {
 		assertSame(mainMenu, Phone.current());
 
 		Phone.press(-5, -4, -2, -4, -6);
-		final PuzzleCanvas board = mainMenu.loader;
+		final PuzzleCanvas board = mainMenu.puzzleCanvas;
 		assertSame(board, Phone.current());
 		assertEquals(1, Phone.number(board, "option"));
 		assertEquals(4, Phone.number(board, "rows"));

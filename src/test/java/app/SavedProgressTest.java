@@ -16,7 +16,7 @@ public class SavedProgressTest {
 	@Test
 	public void progressIsStoredAndResumeNewGameAndMainMenuFollowIt() throws Exception {
 		final MainMenuCanvas mainMenu = Phone.start();
-		final PuzzleCanvas board = mainMenu.loader;
+		final PuzzleCanvas board = mainMenu.puzzleCanvas;
 		// Beginner on 4x4: level 0 and grid 1, so the two cannot be mixed up unseen
 		Phone.press(-5, -2, -4, -6);
 		Phone.solve(board);
@@ -49,7 +49,7 @@ public class SavedProgressTest {
 		Phone.press(-2, -2, -5);
 		assertArrayEquals(AppConfig.mainMenuItems, mainMenu.menu.items);
 		Phone.press(-5, -2, -5);
-		assertSame(mainMenu.playView, Phone.current());
+		assertSame(mainMenu.optionsCanvas, Phone.current());
 		assertEquals(1, PuzzleCanvas.puzzleNumber);
 	}
 }

@@ -10,7 +10,7 @@ import org.junit.Test;
 public class ShuffleTest {
 	@Test
 	public void everyDealOnBothGridsHoldsEachTileOnce() throws Exception {
-		final PuzzleCanvas board = Phone.start().loader;
+		final PuzzleCanvas board = Phone.start().puzzleCanvas;
 		for (int deal = 0; deal < 200; deal++) {
 			final int grid = deal % 2;
 			Phone.onEventThread(new Runnable() {

@@ -10,7 +10,7 @@ import org.junit.Test;
 public class ViewImageTest {
 	@Test
 	public void rightSoftKeyShowsThePictureAndBackReturnsToTheBoard() throws Exception {
-		final PuzzleCanvas board = Phone.start().loader;
+		final PuzzleCanvas board = Phone.start().puzzleCanvas;
 		Phone.press(-5, -6);
 		assertTrue(Phone.paint(board).contains("View Image"));
 		Phone.press(-7);
