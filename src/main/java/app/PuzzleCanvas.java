@@ -16,7 +16,7 @@ import unnamed.Menu;
  * It also saves progress through puzzles and handles the keys for moving, swapping, previewing the full image, and opening the menu.
  */
 public final class PuzzleCanvas extends Canvas {
-	private MainMenuCanvas midlet;
+	private MainMenuCanvas mainMenu;
 	private int imageCount = 10;
 	private int moveCount = 0;
 	private int boardTop = 46;
@@ -49,8 +49,8 @@ public final class PuzzleCanvas extends Canvas {
 	///////////////////////////Timer/////////////////////////////////////////
 	private Timer timer;
 	private int ticks = 0;
-	public PuzzleCanvas(MainMenuCanvas midlet) {
-		this.midlet = midlet;
+	public PuzzleCanvas(MainMenuCanvas mainMenu) {
+		this.mainMenu = mainMenu;
 		setFullScreenMode(true);
 		// The seed is fixed, so every new canvas deals the same sequence of shuffles.
 		random = new Random(1L);
@@ -111,7 +111,7 @@ public final class PuzzleCanvas extends Canvas {
 		 	//draw board in background
 		 	drawBoard(g);
 		 	//draw option menu
-		 	midlet.menu.paintMenu(g);
+		 	mainMenu.menu.paintMenu(g);
 		 	//left: select, right: cancel
 		 	drawSoftKeys(g, "Select", "Cancel");
 		 }
@@ -290,8 +290,8 @@ public final class PuzzleCanvas extends Canvas {
 			else {
                 if (image != null) {return;}
 				// Without an image no board can be built, so control goes back to
-				// midlet.initialize().
-				midlet.initialize();
+				// mainMenu.initialize().
+				mainMenu.initialize();
 			}
 	    } 
 		catch(Exception e){
@@ -338,7 +338,7 @@ public final class PuzzleCanvas extends Canvas {
 	
 	/**
 	 * i is the option menu selection. 0 closes the menu, 1 restarts from the saved deal, 2 saves
-	 * and shows midlet.optionsCanvas, and 3 saves and leaves.
+	 * and shows mainMenu.optionsCanvas, and 3 saves and leaves.
 	 */
 	private void handleDialogAction(int i) {	
 		if (i == 0) {
@@ -367,7 +367,7 @@ public final class PuzzleCanvas extends Canvas {
 			showingOptionMenu = false;
 			//store puzzle settings to record store
 			saveProgress();
-			midlet.host.midlet.showScreen(midlet.optionsCanvas);
+			mainMenu.host.midlet.showScreen(mainMenu.optionsCanvas);
 		} else if (i == 3) {
 			//exit
 			showingOptionMenu = false;
@@ -379,9 +379,9 @@ public final class PuzzleCanvas extends Canvas {
 		// Only puzzles past the first count as progress. Otherwise the default record (no
 		// progress, puzzle 1) is written with the current option and level.
 		if(puzzleNumber > 1) {
-			midlet.settingsStore.saveSettings(true, puzzleNumber, option, level);
+			mainMenu.settingsStore.saveSettings(true, puzzleNumber, option, level);
 		} else {
-			midlet.settingsStore.saveSettings(false, 1, option, level);
+			mainMenu.settingsStore.saveSettings(false, 1, option, level);
 		}
 	}
 		
@@ -389,7 +389,7 @@ public final class PuzzleCanvas extends Canvas {
 		// The menu sees the key first. The switch below still runs, but board moves are skipped
 		// while the menu is open.
 		if (showingOptionMenu) {
-			midlet.menu.handleKey(keycode);
+			mainMenu.menu.handleKey(keycode);
 		}
 
 		switch (keycode) {
@@ -425,9 +425,9 @@ public final class PuzzleCanvas extends Canvas {
 					showingOptionMenu = true;
 					showingPreview = false;
 					// The menu gets an empty title, so paintMenu draws no header.
-					midlet.menu.initMenu("", AppConfig.optionItems, getWidth(), getHeight()); 
+					mainMenu.menu.initMenu("", AppConfig.optionItems, getWidth(), getHeight()); 
 				} else if (showingOptionMenu && !showingPreview) {
-					handleDialogAction(midlet.menu.selected);
+					handleDialogAction(mainMenu.menu.selected);
 				}
 				break;
 			}
@@ -620,7 +620,7 @@ public final class PuzzleCanvas extends Canvas {
 					cursor = 0;
 
 				} else if (showingOptionMenu && !showingPreview) {
-					handleDialogAction(midlet.menu.selected);
+					handleDialogAction(mainMenu.menu.selected);
 				} else if (!showingOptionMenu && !showingPreview) {
 					// Activating a menu bar saves progress first and returns the cursor to cell 0.
 					if (cursor == -1) {
@@ -732,7 +732,7 @@ public final class PuzzleCanvas extends Canvas {
 
 	private void exitToMenu() {
 		saveProgress();
-		midlet.initialize();
+		mainMenu.initialize();
 	}
 	protected final void hideNotify() {
 		stopTimer();

@@ -24,7 +24,7 @@ import javax.microedition.rms.RecordStoreException;
 	public static int savedOption = 0;
 	public static int savedPuzzle = 0;
 	public static boolean hasProgress = false;
-	public SettingsStore(MainMenuCanvas midlet) {
+	public SettingsStore(MainMenuCanvas mainMenu) {
 		try {
 			store = RecordStore.openRecordStore("BFunU000", true);
 		} catch(Exception exception)
