@@ -106,7 +106,7 @@ public final class MainMenuCanvas extends Canvas {
                         break;
                     } else if (choice == 0) {
                         //Resume
-                        optionsCanvas.startGame(SettingsStore.savedPuzzle, SettingsStore.savedOption, SettingsStore.savedLevel);  // Resume
+                        optionsCanvas.startGame(SettingsStore.savedPuzzle, SettingsStore.savedLevel, SettingsStore.savedBlock);  // Resume
                         settingsStore.saveSettings(false, 1, 0, 0);
                         inSubmenu = false;
                         break;

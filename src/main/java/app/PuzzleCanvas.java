@@ -22,8 +22,8 @@ public final class PuzzleCanvas extends Canvas {
 	private int boardTop = 46;
 	private Image image;
 	private Random random;
-	private int level = 0;
-	private int option;
+	private int block = 0;
+	private int level;
 	private int cols;
 	private int rows;
 	private int cellHeight;
@@ -75,9 +75,9 @@ public final class PuzzleCanvas extends Canvas {
 		 g.setColor(255, 255, 255);
 		 if (!complete) {
 			 g.drawString("Puzzle: " + puzzleNumber, 0, boardTop - 1, g.BASELINE|g.LEFT);
-			 // option indexes AppConfig.levelItems. 0 is normal swapping and 1 is the
+			 // level indexes AppConfig.levelItems. 0 is normal swapping and 1 is the
 			 // adjacent-only mode.
-			 g.drawString(AppConfig.levelItems[option], getWidth(), boardTop - 1, g.BASELINE|g.RIGHT);
+			 g.drawString(AppConfig.levelItems[level], getWidth(), boardTop - 1, g.BASELINE|g.RIGHT);
 		 }
 		
 		 g.setFont(AppConfig.largeFont);
@@ -196,11 +196,11 @@ public final class PuzzleCanvas extends Canvas {
 	}
 	
 	/**
-	 * Returns a permutation of 1..length (9 for level 0, 16 otherwise). These are used directly as
+	 * Returns a permutation of 1..length (9 for block 0, 16 otherwise). These are used directly as
 	 * TiledLayer tile indexes, where 0 would be an empty cell.
 	 */
-	private int[] shuffleTiles(int level) {
-		int length = level == 0 ? 9 : 16;
+	private int[] shuffleTiles(int block) {
+		int length = block == 0 ? 9 : 16;
 		int[] new_RandomMvs = new int[length];
 		System.out.println("");
 		int index = 0;
@@ -235,7 +235,7 @@ public final class PuzzleCanvas extends Canvas {
 		}
 		return new_RandomMvs;
 	}
-	public final void startPuzzle(int puzzle, int opt, int level) {
+	public final void startPuzzle(int puzzle, int level, int block) {
 		cursor = 0;
 		selected = 0;
 		showingPreview = false;
@@ -252,17 +252,17 @@ public final class PuzzleCanvas extends Canvas {
 			e.printStackTrace();
 			System.gc();
 		}		
-		//set level option
-		this.level = level;
+		//set block option
+		this.block = block;
 		//set puzzle option
-		this.option = opt;		
+		this.level = level;		
 		//set rows and cols
-		rows = level == 0 ? 3 : 4;
-		cols = level == 0 ? 3 : 4;
+		rows = block == 0 ? 3 : 4;
+		cols = block == 0 ? 3 : 4;
 		savedTiles = new int[rows * cols];
 		tiles = new int[rows * cols];
 		//get shuffled tiles
-		tiles = shuffleTiles(level);
+		tiles = shuffleTiles(block);
 		//save random shuffled tiles in savedTiles
 		for (int index = 0; index < rows*cols; index++) {
 			// Keeps the first deal so Restart can restore it.
@@ -377,11 +377,11 @@ public final class PuzzleCanvas extends Canvas {
 	
 	private void saveProgress() {
 		// Only puzzles past the first count as progress. Otherwise the default record (no
-		// progress, puzzle 1) is written with the current option and level.
+		// progress, puzzle 1) is written with the current level and block.
 		if(puzzleNumber > 1) {
-			mainMenu.settingsStore.saveSettings(true, puzzleNumber, option, level);
+			mainMenu.settingsStore.saveSettings(true, puzzleNumber, level, block);
 		} else {
-			mainMenu.settingsStore.saveSettings(false, 1, option, level);
+			mainMenu.settingsStore.saveSettings(false, 1, level, block);
 		}
 	}
 		
@@ -418,7 +418,7 @@ public final class PuzzleCanvas extends Canvas {
 	
 					// Initialize next puzzle
 					++puzzleNumber;
-					startPuzzle(puzzleNumber, option, level);
+					startPuzzle(puzzleNumber, level, block);
 					selected = 0;
 					cursor = 0;
 				} else if (!showingOptionMenu && !showingPreview) {
@@ -615,7 +615,7 @@ public final class PuzzleCanvas extends Canvas {
 	
 					// Initialize next puzzle
 					++puzzleNumber;
-					startPuzzle(puzzleNumber, option, level);
+					startPuzzle(puzzleNumber, level, block);
 					selected = 0;
 					cursor = 0;
 
@@ -639,7 +639,7 @@ public final class PuzzleCanvas extends Canvas {
 						cursor = 0;
 					} 
 					//normal mode 
-					else if (option == 0) {
+					else if (level == 0) {
 						//swap selected and current cursor position tiles
 						int iCntr = cursor;
 						int iCntr2 = selected;
@@ -663,7 +663,7 @@ public final class PuzzleCanvas extends Canvas {
 						}
 					} 
 					//difficult mode
-					else if (option == 1) {					
+					else if (level == 1) {					
 						int iCntr = cursor;
 						int iCntr2 = selected;
 						try {
@@ -697,7 +697,7 @@ public final class PuzzleCanvas extends Canvas {
 										int temp = board_array[row2][col2];
 										board_array[row2][col2] = board_array[row][col];
 										board_array[row][col] = temp;
-										System.out.println("In difficult swap optionLevel: "+option);
+										System.out.println("In difficult swap optionLevel: "+level);
 
 										//convert 2d array back to linear array
 										counter = 0;

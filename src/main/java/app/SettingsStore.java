@@ -11,7 +11,7 @@ import javax.microedition.rms.RecordStoreException;
 
 //=====================
 //  SettingsStore class: saves and loads the puzzle progress
-//  (progress flag, puzzle number, option and level) in a RecordStore
+//  (progress flag, puzzle number, level and block) in a RecordStore
 //=====================
 
 
@@ -20,8 +20,8 @@ import javax.microedition.rms.RecordStoreException;
 	/**
 	 * Filled by loadSettings from the stored record.
 	 */
+	public static int savedBlock = 0;
 	public static int savedLevel = 0;
-	public static int savedOption = 0;
 	public static int savedPuzzle = 0;
 	public static boolean hasProgress = false;
 	public SettingsStore(MainMenuCanvas mainMenu) {
@@ -30,7 +30,7 @@ import javax.microedition.rms.RecordStoreException;
 		} catch(Exception exception)
 		{
 		}
-		// An empty store gets the default record (no progress, puzzle 1, option 0, level 0), so
+		// An empty store gets the default record (no progress, puzzle 1, level 0, block 0), so
 		// later loads find a record.
 		if(!hasRecords()) {
 			this.saveSettings(false, 1, 0, 0);
@@ -56,7 +56,7 @@ import javax.microedition.rms.RecordStoreException;
 	 * Record layout is one boolean then three ints, 1 + 4 * 3 = 13 bytes. loadSettings reads the
 	 * fields in the same order.
 	 */
-	public final void saveSettings(boolean progress, int puz, int mod, int lvl) {
+	public final void saveSettings(boolean progress, int puz, int level, int block) {
         try
 	    {
 			store = RecordStore.openRecordStore("BFunU000", true);
@@ -64,8 +64,8 @@ import javax.microedition.rms.RecordStoreException;
             DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
             dataOutputStream.writeBoolean(progress);
 			dataOutputStream.writeInt(puz);
-            dataOutputStream.writeInt(mod);
-            dataOutputStream.writeInt(lvl);
+            dataOutputStream.writeInt(level);
+            dataOutputStream.writeInt(block);
             dataOutputStream.flush();
             byte[] settings = byteArrayOutputStream.toByteArray();            
             // A new record is added only to an empty store. Otherwise the record with the last id
@@ -109,8 +109,8 @@ import javax.microedition.rms.RecordStoreException;
 				store.getRecord(recordId, settingData, 0);
 				hasProgress = dataInputStream.readBoolean();
 				savedPuzzle = dataInputStream.readInt();
-				savedOption = dataInputStream.readInt();
-				savedLevel = dataInputStream.readInt(); 
+				savedLevel = dataInputStream.readInt();
+				savedBlock = dataInputStream.readInt(); 
 				// Rewinds to the default mark at offset 0, so the next record is read from the
 				// start of the buffer.
 				byteArrayInputStream.reset();

@@ -11,7 +11,7 @@ public class ExpertPuzzleTest {
 	public void fireSwapsNeighboursAndDiagonalsButRefusesAFarTile() throws Exception {
 		final PuzzleCanvas board = Phone.start().puzzleCanvas;
 		Phone.press(-5, -4, -6);
-		assertEquals(1, Phone.number(board, "option"));
+		assertEquals(1, Phone.number(board, "level"));
 		final int[] dealt = Phone.tiles(board);
 
 		// cell 3 (column 1, row 0) is the right-hand neighbour of the selected cell 0

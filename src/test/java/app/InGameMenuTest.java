@@ -35,8 +35,8 @@ public class InGameMenuTest {
 		Phone.press(-6, '8', '8', -5);
 		assertSame(mainMenu.optionsCanvas, Phone.current());
 		mainMenu.settingsStore.loadSettings();
-		assertEquals(1, SettingsStore.savedOption);
-		assertEquals(0, SettingsStore.savedLevel);
+		assertEquals(1, SettingsStore.savedLevel);
+		assertEquals(0, SettingsStore.savedBlock);
 
 		Phone.press(-2, -4, -6);
 		assertSame(board, Phone.current());
@@ -47,6 +47,6 @@ public class InGameMenuTest {
 		Phone.press(-5);
 		assertSame(mainMenu, Phone.current());
 		mainMenu.settingsStore.loadSettings();
-		assertEquals(1, SettingsStore.savedLevel);
+		assertEquals(1, SettingsStore.savedBlock);
 	}
 }

@@ -38,7 +38,7 @@ public class OptionsTest {
 		Phone.press(-5, -4, -2, -4, -6);
 		final PuzzleCanvas board = mainMenu.puzzleCanvas;
 		assertSame(board, Phone.current());
-		assertEquals(1, Phone.number(board, "option"));
+		assertEquals(1, Phone.number(board, "level"));
 		assertEquals(4, Phone.number(board, "rows"));
 		assertEquals(1, PuzzleCanvas.puzzleNumber);
 	}

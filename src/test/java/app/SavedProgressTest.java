@@ -34,14 +34,14 @@ public class SavedProgressTest {
 
 		// a restart clears what the game held in memory; the record store keeps the rest
 		SettingsStore.hasProgress = false;
-		SettingsStore.savedPuzzle = SettingsStore.savedOption = SettingsStore.savedLevel = 0;
+		SettingsStore.savedPuzzle = SettingsStore.savedLevel = SettingsStore.savedBlock = 0;
 		PuzzleCanvas.puzzleNumber = 1;
 		Phone.press(-5);
 		assertArrayEquals(AppConfig.submenuItems, mainMenu.menu.items);
 		Phone.press(-5);
 		assertSame(board, Phone.current());
 		assertEquals(2, PuzzleCanvas.puzzleNumber);
-		assertEquals(0, Phone.number(board, "option"));
+		assertEquals(0, Phone.number(board, "level"));
 		assertEquals(4, Phone.number(board, "rows"));
 
 		Phone.press(-6, -1, -5, -5);
