@@ -187,7 +187,7 @@ public final class MainMenuCanvas extends Canvas {
                 }
                 break;
             case -2:
-            case 56:      //8
+            case KEY_NUM8:
                 // Moving down from the last item goes to the next-page mark. With no next page it
                 // wraps to the previous-page mark, and with neither page the list handles the key
                 // itself.
@@ -238,7 +238,7 @@ public final class MainMenuCanvas extends Canvas {
             // Every path in the down branch ends in break. A new path without break would fall
             // through and also run the up logic below.
             case -1:
-            case 50:      //2              
+            case KEY_NUM2:
                 // Moving up from item 0 goes to the previous-page mark. With no previous page it
                 // wraps to the next-page mark.
                 if (menu.selected == 0) {

@@ -1,5 +1,6 @@
 package app;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 //==========================
@@ -96,9 +97,7 @@ public final class MenuList {
 		switch (keycode) 
 		{
 		case -1:
-		// 50 and 56 are the character codes of '2' and '8', the same values as Canvas.KEY_NUM2 and
-		// KEY_NUM8.
-		case 50:
+		case Canvas.KEY_NUM2:
 			{
 				//move selection up
 				selected--;
@@ -125,7 +124,7 @@ public final class MenuList {
 				break;
 			}
 		case -2:
-		case 56:
+		case Canvas.KEY_NUM8:
 			{
 				//move selection down
 				selected++;

@@ -32,13 +32,13 @@ public final class OptionsCanvas extends Canvas {
 	protected final void paint(final Graphics g) {
 		g.setColor(0xFF, 0xFF, 0xFF);
 		g.fillRect(0, 0, getWidth(), getHeight());
-		g.drawImage(Images.background, getWidth() / 2, getHeight() / 2, 0x3);
+		g.drawImage(Images.background, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
 		final String title = "Options";
 		g.setFont(AppConfig.smallBoldFont);
 		g.setColor(0x66FF);
 		g.fillRect(0, 0, getWidth(), AppConfig.smallBoldFont.getHeight() + 2);
 		g.setColor(0xFFFFFF);
-		g.drawString(title, getWidth() / 2 - AppConfig.smallBoldFont.stringWidth(title) / 2, 0, 20);
+		g.drawString(title, getWidth() / 2 - AppConfig.smallBoldFont.stringWidth(title) / 2, 0, Graphics.TOP | Graphics.LEFT);
 		g.setFont(AppConfig.largeFont);
 		g.setFont(AppConfig.smallFont);
 		// The check comes down to focus == 0. The focused row is filled with the lighter colour
@@ -61,17 +61,17 @@ public final class OptionsCanvas extends Canvas {
 				.smallFont.getHeight(), 20, 20);
 		g.setColor(0xFF, 0xFF, 0xFF);
 		g.drawString("Level:  ", 10, getHeight() / 2 - 3 * AppConfig.smallFont.getHeight() + AppConfig
-				.smallFont.getHeight() / 2, 20);
+				.smallFont.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
 		g.drawImage(Images.arrowLeft, 10 + AppConfig.smallFont.stringWidth("Level:  "), getHeight() / 2 - 2 * AppConfig
-				.smallFont.getHeight(), 6);
+				.smallFont.getHeight(), Graphics.VCENTER | Graphics.LEFT);
 		// Both indices only ever hold 0 or 1, so levelItems and gridItems need at least two
 		// entries.
 		g.drawString(AppConfig.levelItems[levelIndex], 20 + AppConfig.smallFont.stringWidth("Level:  ") + Images.arrowLeft
 				.getWidth(), getHeight() / 2 - 3 * AppConfig.smallFont.getHeight() + AppConfig.smallFont
-						.getHeight() / 2, 20);
+						.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
 		g.drawImage(Images.arrowRight, 30 + AppConfig.smallFont.stringWidth("Level:  ") + Images.arrowLeft
 				.getWidth() + AppConfig.smallFont.stringWidth(AppConfig.levelItems[levelIndex]), getHeight() / 2 - 2 * AppConfig
-						.smallFont.getHeight(), 6);
+						.smallFont.getHeight(), Graphics.VCENTER | Graphics.LEFT);
 		if (focus != 0 && focus == 1) {
 			g.setColor(0x99FF);
 		} else {
@@ -87,17 +87,17 @@ public final class OptionsCanvas extends Canvas {
 
 		g.drawRoundRect(0, getHeight() / 2, getWidth(), 2 * AppConfig.smallFont.getHeight(), 20, 20);
 		g.setColor(0xFF, 0xFF, 0xFF);
-		g.drawString("Block:  ", 10, getHeight() / 2 + AppConfig.smallFont.getHeight() / 2, 20);
+		g.drawString("Block:  ", 10, getHeight() / 2 + AppConfig.smallFont.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
 		g.drawImage(Images.arrowLeft, 10 + AppConfig.smallFont.stringWidth("Block:  "), getHeight() / 2 + AppConfig
-				.smallFont.getHeight(), 6);
+				.smallFont.getHeight(), Graphics.VCENTER | Graphics.LEFT);
 		g.drawString(AppConfig.gridItems[blockIndex], 20 + AppConfig.smallFont.stringWidth("Block:  ") + Images.arrowLeft
-				.getWidth(), getHeight() / 2 + AppConfig.smallFont.getHeight() / 2, 20);
+				.getWidth(), getHeight() / 2 + AppConfig.smallFont.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
 		g.drawImage(Images.arrowRight, 30 + AppConfig.smallFont.stringWidth("Block:  ") + Images.arrowLeft
 				.getWidth() + AppConfig.smallFont.stringWidth(AppConfig.gridItems[blockIndex]), getHeight() / 2 + AppConfig
-						.smallFont.getHeight(), 6);
+						.smallFont.getHeight(), Graphics.VCENTER | Graphics.LEFT);
 		g.setClip(0, 0, getWidth(), getHeight());
 		// The Menu area stops just above the soft-key bar, which is one largeBoldFont line high.
-		Menu.setLayout(getWidth(), getHeight(), 0x2, getHeight() - AppConfig.largeBoldFont.getHeight() - 0x2);
+		Menu.setLayout(getWidth(), getHeight(), 2, getHeight() - AppConfig.largeBoldFont.getHeight() - 2);
 		Menu.setBackgroundColor(0x99FF);
 		Menu.drawMenuBar(g);
 		Menu.drawFooter(g);
@@ -114,13 +114,12 @@ public final class OptionsCanvas extends Canvas {
 							.getHeight() / 2, 360, 360);
 			g.setFont(AppConfig.largeBoldFont);
 			if (leftLabel.length() > 1) {
-				// Anchor 36 is BOTTOM|LEFT and 40 is BOTTOM|RIGHT, so the labels sit in the bottom
-				// corners.
-				g.drawString(leftLabel, 0, getHeight(), 36);
+				// The labels sit in the bottom corners.
+				g.drawString(leftLabel, 0, getHeight(), Graphics.BOTTOM | Graphics.LEFT);
 			}
 
 			if (rightLabel.length() > 1) {
-				g.drawString(rightLabel, getWidth(), getHeight(), 40);
+				g.drawString(rightLabel, getWidth(), getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
 			}
 
 			g.setFont(AppConfig.largeFont);
@@ -142,7 +141,7 @@ public final class OptionsCanvas extends Canvas {
 			return;
 		}
 
-		if (focus == 0x2) {
+		if (focus == 2) {
 			Menu.goNextPage();
 			Menu.setPrevMark(false);
 			Menu.setNextMark(false);
@@ -170,10 +169,10 @@ public final class OptionsCanvas extends Canvas {
 
 		case -4:
 		case -3:
-		// 0x34 and 0x36 are the '4' and '6' keys. With two choices, left and right both just
+		// With two choices, left and right both just
 		// toggle. When a button has focus, nothing changes.
-		case 0x34:
-		case 0x36: {
+		case KEY_NUM4:
+		case KEY_NUM6: {
 			if (focus == 0) {
 				if (levelIndex == 0) {
 					levelIndex = 1;
@@ -196,8 +195,8 @@ public final class OptionsCanvas extends Canvas {
 		}
 
 		case -2:
-		// 0x38 is the '8' key. Down walks 0 → 1 → 2 → -1 → 0 and skips any button the Menu lacks.
-		case 0x38: {
+		// Down walks 0 → 1 → 2 → -1 → 0 and skips any button the Menu lacks.
+		case KEY_NUM8: {
 			if (focus != 0) {
 				if (focus == 1) {
 					if (Menu.hasNextPage()) {
@@ -205,8 +204,7 @@ public final class OptionsCanvas extends Canvas {
 						Menu.setPrevMark(false);
 						Menu.setNextMark(true);
 					} else if (Menu.hasPrevPage()) {
-						// 0xFFFFFFFF is -1 as an int, the same value tested as -1 elsewhere.
-						focus = 0xFFFFFFFF;
+						focus = -1;
 						Menu.setPrevMark(true);
 						Menu.setNextMark(false);
 					} else {
@@ -216,7 +214,7 @@ public final class OptionsCanvas extends Canvas {
 					}
 					break;
 				} else {
-					if (focus == 0xFFFFFFFF) {
+					if (focus == -1) {
 						focus = 0;
 						Menu.setPrevMark(false);
 						Menu.setNextMark(false);
@@ -225,7 +223,7 @@ public final class OptionsCanvas extends Canvas {
 
 					if (focus == 2) {
 						if (Menu.hasPrevPage()) {
-							focus = 0xFFFFFFFF;
+							focus = -1;
 							Menu.setPrevMark(true);
 							Menu.setNextMark(false);
 						} else {
@@ -248,12 +246,12 @@ public final class OptionsCanvas extends Canvas {
 		}
 
 		case -1:
-		// 0x32 is the '2' key. Up walks the reverse order, 0 → -1 → 2 → 1 → 0, again skipping
+		// Up walks the reverse order, 0 → -1 → 2 → 1 → 0, again skipping
 		// absent buttons.
-		case 0x32: {
+		case KEY_NUM2: {
 			if (focus == 0) {
 				if (Menu.hasPrevPage()) {
-					focus = 0xFFFFFFFF;
+					focus = -1;
 					Menu.setPrevMark(true);
 					Menu.setNextMark(false);
 					break;

@@ -45,7 +45,7 @@ public final class SplashCanvas extends Canvas {
 		// progress counts paints, not time, so any extra repaint also shortens the splash. After
 		// four paints the timer stops and the menu opens.
 		if (progress >= 0 && progress < progressSteps) {
-			g.drawImage(logo, getWidth() / 2, getHeight() / 2, 0x3);
+			g.drawImage(logo, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
 		} else {
 			if (timer != null) {
 				timer.cancel();
