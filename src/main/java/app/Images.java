@@ -49,17 +49,14 @@ public final class Images {
 				return source;
 			}
 
-			final int scanLength = source.getWidth();
-			final int width = source.getWidth();
-			final int height = source.getHeight();
-			final int[] pixels = new int[width * height];
-			source.getRGB(pixels, 0, scanLength, 0, 0, width, height);
+			final int[] pixels = new int[sourceWidth * sourceHeight];
+			source.getRGB(pixels, 0, sourceWidth, 0, 0, sourceWidth, sourceHeight);
 			final int[] scaled = new int[targetWidth * targetHeight];
 			for (int y = 0; y < targetHeight; ++y) {
 				final int rowStart = y * targetWidth;
-				final int sourceRowStart = y * height / targetHeight * scanLength;
+				final int sourceRowStart = y * sourceHeight / targetHeight * sourceWidth;
 				for (int x = 0; x < targetWidth; ++x) {
-					scaled[rowStart + x] = pixels[sourceRowStart + x * width / targetWidth];
+					scaled[rowStart + x] = pixels[sourceRowStart + x * sourceWidth / targetWidth];
 				}
 			}
 

@@ -242,12 +242,12 @@ public final class PuzzleCanvas extends Canvas {
 		showingOptionMenu = false;
 		complete = false;
 		//get image
-		int imgcntr = puzzle % imageCount;
+		int imageIndex = puzzle % imageCount;
 		image = null;		
-		if(imgcntr > imageCount -1) imgcntr = 0;
-		if(imgcntr < 0) imgcntr = 0;
+		if(imageIndex > imageCount -1) imageIndex = 0;
+		if(imageIndex < 0) imageIndex = 0;
 		try {
-			image = Image.createImage("/image/"+imgcntr+".jpg");
+			image = Image.createImage("/image/"+imageIndex+".jpg");
 		} catch (IOException e) {
 			e.printStackTrace();
 			System.gc();
@@ -744,9 +744,8 @@ public final class PuzzleCanvas extends Canvas {
 		if (timer == null) 
 		{
 			timer = new Timer();
-			GameTickTask gtt = new GameTickTask(this);
 			// First tick after half a second, then one per second.
-			timer.schedule(gtt, 500L, 1000L);
+			timer.schedule(new GameTickTask(this), 500L, 1000L);
 		}
 		super.showNotify();
 	  }

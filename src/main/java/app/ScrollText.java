@@ -68,8 +68,7 @@ final class ScrollText {
 
 
         try {
-            String aboutCont = text;
-            lines = wrapText(aboutCont, font, textWidth);
+            lines = wrapText(text, font, textWidth);
 
             // For example, 20 lines with a 12 px font and a gap of 2 give 20 * 14 = 280.
             contentHeight = lines.length * (lineGap + font.getHeight());
