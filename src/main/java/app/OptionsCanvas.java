@@ -41,9 +41,9 @@ public final class OptionsCanvas extends Canvas {
 		g.drawString(title, getWidth() / 2 - AppConfig.smallBoldFont.stringWidth(title) / 2, 0, Graphics.TOP | Graphics.LEFT);
 		g.setFont(AppConfig.largeFont);
 		g.setFont(AppConfig.smallFont);
-		// The check comes down to focus == 0. The focused row is filled with the lighter colour
+		// The focused row is filled with the lighter colour
 		// and outlined with the darker one, and the other rows the reverse.
-		if (focus != 1 && focus == 0) {
+		if (focus == 0) {
 			g.setColor(0x99FF);
 		} else {
 			g.setColor(0x66FF);
@@ -51,7 +51,7 @@ public final class OptionsCanvas extends Canvas {
 
 		g.fillRoundRect(0, getHeight() / 2 - 3 * AppConfig.smallFont.getHeight(), getWidth(), 2 * AppConfig
 				.smallFont.getHeight(), 20, 20);
-		if (focus != 1 && focus == 0) {
+		if (focus == 0) {
 			g.setColor(0x66FF);
 		} else {
 			g.setColor(0x99FF);
@@ -72,14 +72,14 @@ public final class OptionsCanvas extends Canvas {
 		g.drawImage(Images.arrowRight, 30 + AppConfig.smallFont.stringWidth("Level:  ") + Images.arrowLeft
 				.getWidth() + AppConfig.smallFont.stringWidth(AppConfig.levelItems[levelIndex]), getHeight() / 2 - 2 * AppConfig
 						.smallFont.getHeight(), Graphics.VCENTER | Graphics.LEFT);
-		if (focus != 0 && focus == 1) {
+		if (focus == 1) {
 			g.setColor(0x99FF);
 		} else {
 			g.setColor(0x66FF);
 		}
 
 		g.fillRoundRect(0, getHeight() / 2, getWidth(), 2 * AppConfig.smallFont.getHeight(), 20, 20);
-		if (focus != 0 && focus == 1) {
+		if (focus == 1) {
 			g.setColor(0x66FF);
 		} else {
 			g.setColor(0x99FF);

@@ -60,7 +60,7 @@ public final class SplashCanvas extends Canvas {
 		g.setColor(0xCC9900);
 		// Each step is (width - 40) / 4 wide. On a 240 wide screen that is 50 per step, reaching
 		// 200 at progress 4.
-		g.fillRect(21, getHeight() - 19, ((getWidth() - 20 - 20) / progressSteps + 1 - 1) * progress, 14);
+		g.fillRect(21, getHeight() - 19, ((getWidth() - 20 - 20) / progressSteps) * progress, 14);
 		++progress;
 	}
 
